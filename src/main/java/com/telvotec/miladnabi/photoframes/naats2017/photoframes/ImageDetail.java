@@ -73,6 +73,8 @@ public class ImageDetail extends Activity implements View.OnTouchListener, View.
             mainImageView = (ImageView) findViewById(R.id.mainImageView);
             shareButton = (Button) findViewById(R.id.shareButton);
             saved_gallery = (Button) findViewById(R.id.saved_gallery);
+            menuTop = (RelativeLayout) findViewById(R.id.menuTop);
+            menuBottom = (TableLayout) findViewById(R.id.menuBottom);
 
             // The "ImgUrl" extra carries only the file name. The folder is prefixed below, using
             // the same storage choice as MyGallery.readImage, so both resolve the same file.
@@ -117,23 +119,24 @@ public class ImageDetail extends Activity implements View.OnTouchListener, View.
     }
 
     /**
-     * Each finger lift flips onOff. Returning true consumes every touch event on the image.
+     * Each finger lift flips onOff and slides both menus out of view or back. Returning true
+     * consumes every touch event on the image.
      */
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 if (onOff) {
                     onOff = false;
-                    AnimationUtils.loadAnimation(
-                            ImageDetail.this, R.anim.menu_top_slide_up);
-                    AnimationUtils.loadAnimation(
-                            ImageDetail.this, R.anim.menu_bottom_slide_down);
+                    menuTop.startAnimation(AnimationUtils.loadAnimation(
+                            ImageDetail.this, R.anim.menu_top_slide_up));
+                    menuBottom.startAnimation(AnimationUtils.loadAnimation(
+                            ImageDetail.this, R.anim.menu_bottom_slide_down));
                 } else {
                     onOff = true;
-                    AnimationUtils.loadAnimation(
-                            ImageDetail.this, R.anim.menu_top_slide_down);
-                    AnimationUtils.loadAnimation(
-                            ImageDetail.this, R.anim.menu_bottom_slide_up);
+                    menuTop.startAnimation(AnimationUtils.loadAnimation(
+                            ImageDetail.this, R.anim.menu_top_slide_down));
+                    menuBottom.startAnimation(AnimationUtils.loadAnimation(
+                            ImageDetail.this, R.anim.menu_bottom_slide_up));
                 }
                 break;
         }
