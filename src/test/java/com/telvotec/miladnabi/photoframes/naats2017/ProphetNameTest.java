@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class ProphetNameTest {
 
         assertEquals(SingleViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("id", -1));
-        SingleViewActivity cover = UserSteps.openCover(3);
+        SingleViewActivity cover = Robolectric.buildActivity(SingleViewActivity.class, opened).setup().get();
         ImageView image = (ImageView) cover.findViewById(R.id.SingleView);
         assertEquals(R.drawable.wall_4, shadowOf(image.getDrawable()).getCreatedFromResId());
     }

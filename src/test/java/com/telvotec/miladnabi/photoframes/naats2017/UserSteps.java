@@ -77,7 +77,7 @@ public class UserSteps {
 
     /** The folder that Save and MyGallery use: on external storage when it is mounted. */
     public static File framesFolder() {
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+        if (MyGallery.isSdPresent()) {
             return new File(Environment.getExternalStorageDirectory(), "EidMiladPhotoFrames");
         }
         return new File(RuntimeEnvironment.getApplication().getFilesDir(), "EidMiladPhotoFrames");
