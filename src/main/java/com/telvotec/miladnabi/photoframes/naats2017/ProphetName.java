@@ -359,10 +359,10 @@ public class ProphetName extends AppCompatActivity {
             int column = position % spanCount; // item column
 
             if (includeEdge) {
-                // With spacing 2 and 2 columns, column 0 gets left 2 and right 0, and column 1
-                // gets left 1 and right 1. Each cell's left plus right equals spacing.
+                // With spacing 2 and 2 columns, column 0 gets left 2 and right 1, and column 1
+                // gets left 1 and right 2. Each gap between columns and each outer edge equals spacing.
                 outRect.left = spacing - column * spacing / spanCount; // spacing - column * ((1f / spanCount) * spacing)
-                outRect.right = column * spacing / spanCount; // column * ((1f / spanCount) * spacing)
+                outRect.right = (column + 1) * spacing / spanCount; // (column + 1) * ((1f / spanCount) * spacing)
 
                 // Only the first row gets a top inset. Lower rows are separated by the bottom
                 // inset of the row above.
@@ -371,10 +371,10 @@ public class ProphetName extends AppCompatActivity {
                 }
                 outRect.bottom = spacing; // item bottom
             } else {
-                // With spacing 2 and 2 columns, column 0 gets left 0 and right 2, and column 1
-                // gets left 1 and right 1.
+                // With spacing 2 and 2 columns, column 0 gets left 0 and right 1, and column 1
+                // gets left 1 and right 0.
                 outRect.left = column * spacing / spanCount; // column * ((1f / spanCount) * spacing)
-                outRect.right = spacing - column * spacing / spanCount; // spacing - column * ((1f / spanCount) * spacing)
+                outRect.right = spacing - (column + 1) * spacing / spanCount; // spacing - (column + 1) * ((1f / spanCount) * spacing)
                 // The first row gets no top inset. Every later row is spaced from the row above by
                 // its own top inset.
                 if (position >= spanCount) {

@@ -46,12 +46,12 @@ public class ProphetNameTest {
         ProphetName app = UserSteps.startApp();
         RecyclerView grid = (RecyclerView) app.findViewById(R.id.recycler_view);
 
-        assertOffsets(new Rect(4, 4, 0, 4), app.new GridSpacingItemDecoration(2, 4, true), grid, 0);
-        assertOffsets(new Rect(2, 4, 2, 4), app.new GridSpacingItemDecoration(2, 4, true), grid, 1);
-        assertOffsets(new Rect(4, 0, 0, 4), app.new GridSpacingItemDecoration(2, 4, true), grid, 2);
-        assertOffsets(new Rect(0, 0, 4, 0), app.new GridSpacingItemDecoration(2, 4, false), grid, 0);
-        assertOffsets(new Rect(2, 0, 2, 0), app.new GridSpacingItemDecoration(2, 4, false), grid, 1);
-        assertOffsets(new Rect(0, 4, 4, 0), app.new GridSpacingItemDecoration(2, 4, false), grid, 2);
+        assertOffsets(new Rect(4, 4, 2, 4), app.new GridSpacingItemDecoration(2, 4, true), grid, 0);
+        assertOffsets(new Rect(2, 4, 4, 4), app.new GridSpacingItemDecoration(2, 4, true), grid, 1);
+        assertOffsets(new Rect(4, 0, 2, 4), app.new GridSpacingItemDecoration(2, 4, true), grid, 2);
+        assertOffsets(new Rect(0, 0, 2, 0), app.new GridSpacingItemDecoration(2, 4, false), grid, 0);
+        assertOffsets(new Rect(2, 0, 0, 0), app.new GridSpacingItemDecoration(2, 4, false), grid, 1);
+        assertOffsets(new Rect(0, 4, 2, 0), app.new GridSpacingItemDecoration(2, 4, false), grid, 2);
     }
 
     private void assertOffsets(Rect expected, RecyclerView.ItemDecoration decoration, RecyclerView grid,

@@ -83,8 +83,10 @@ public class MyGallery extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // Reloads only after ImageDetail reports a delete. A fresh list is needed because
-        // readImage appends rather than clears.
+        // readImage appends rather than clears, and the grid lets go of its adapter so that it
+        // neither reads that list while it fills nor keeps showing a deleted last image.
         if (ImageDetail.deleted == true) {
+            gridView.setAdapter(null);
             photo = new ArrayList<>();
             new MyGalleryAsy().execute();
             ImageDetail.deleted = false;

@@ -104,6 +104,18 @@ public class ImageDetailTest {
     }
 
     @Test
+    public void deletingTheLastFrameEmptiesTheGallery() {
+        ImageDetail detail = openFrame(0);
+
+        detail.findViewById(R.id.saved_gallery).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        gallery.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((GridView) gallery.get().findViewById(R.id.gridView)).getCount());
+    }
+
+    @Test
     public void aTapOnTheImageHidesTheMenusAndTheNextShowsThem() {
         ImageDetail detail = openFrame(0);
         View image = detail.findViewById(R.id.mainImageView);
