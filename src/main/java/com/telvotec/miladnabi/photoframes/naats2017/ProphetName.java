@@ -43,9 +43,9 @@ public class ProphetName extends AppCompatActivity {
         setContentView(R.layout.activity_prophet_name);
         // findViewById only finds views after setContentView has inflated the layout, so this call
         // must stay below it.
-        adView = (AdView) findViewById(R.id.adView_prophet);
+        adView = findViewById(R.id.adView_prophet);
         adView.loadAd(adRequest);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // getSupportActionBar() returns null when the activity's theme has no action bar, so these
         // two calls rely on one being present.
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -35,10 +35,10 @@ public class SingleViewActivity extends AppCompatActivity {
         int position = getIntent().getExtras().getInt("id");
         coverName = "wall_" + (position + 1);
         coverId = getResources().getIdentifier(coverName, "drawable", getPackageName());
-        ImageView imageView = (ImageView) findViewById(R.id.SingleView);
+        ImageView imageView = findViewById(R.id.SingleView);
         imageView.setImageResource(coverId);
 
-        Button saveButton = (Button) findViewById(R.id.saveButton);
+        Button saveButton = findViewById(R.id.saveButton);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

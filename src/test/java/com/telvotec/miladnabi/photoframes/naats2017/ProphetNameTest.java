@@ -21,7 +21,7 @@ public class ProphetNameTest {
     @Test
     public void startShowsTheNinetyNineCoversInTwoColumns() {
         ProphetName app = UserSteps.startApp();
-        RecyclerView grid = (RecyclerView) app.findViewById(R.id.recycler_view);
+        RecyclerView grid = app.findViewById(R.id.recycler_view);
 
         assertNotNull(app.getSupportActionBar());
         assertEquals(99, grid.getAdapter().getItemCount());
@@ -37,14 +37,14 @@ public class ProphetNameTest {
         assertEquals(SingleViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("id", -1));
         SingleViewActivity cover = Robolectric.buildActivity(SingleViewActivity.class, opened).setup().get();
-        ImageView image = (ImageView) cover.findViewById(R.id.SingleView);
+        ImageView image = cover.findViewById(R.id.SingleView);
         assertEquals(R.drawable.wall_4, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void spacingSplitsBetweenColumnsAndInsetsTheOuterEdgeOnlyWithIncludeEdge() {
         ProphetName app = UserSteps.startApp();
-        RecyclerView grid = (RecyclerView) app.findViewById(R.id.recycler_view);
+        RecyclerView grid = app.findViewById(R.id.recycler_view);
 
         assertOffsets(new Rect(4, 4, 2, 4), app.new GridSpacingItemDecoration(2, 4, true), grid, 0);
         assertOffsets(new Rect(2, 4, 4, 4), app.new GridSpacingItemDecoration(2, 4, true), grid, 1);

@@ -33,7 +33,7 @@ public class UserSteps {
 
     /** Taps the grid cell at position with a finger down and up, and returns what that started. */
     public static Intent tapCover(ProphetName app, int position) {
-        RecyclerView grid = (RecyclerView) app.findViewById(R.id.recycler_view);
+        RecyclerView grid = app.findViewById(R.id.recycler_view);
         View cell = grid.findViewHolderForAdapterPosition(position).itemView;
         float x = cell.getLeft() + cell.getWidth() / 2f;
         float y = cell.getTop() + cell.getHeight() / 2f;
@@ -70,7 +70,7 @@ public class UserSteps {
 
     /** Taps the gallery's cell at position and returns what that started. */
     public static Intent tapFrame(Activity gallery, int position) {
-        GridView grid = (GridView) gallery.findViewById(R.id.gridView);
+        GridView grid = gallery.findViewById(R.id.gridView);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, 0);
         return shadowOf(gallery).getNextStartedActivity();
     }

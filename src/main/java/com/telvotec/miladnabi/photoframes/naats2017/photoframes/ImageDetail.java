@@ -66,15 +66,15 @@ public class ImageDetail extends Activity implements View.OnTouchListener, View.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.image_detail);
 
-        adView = (AdView) findViewById(R.id.adView_image_detail);
+        adView = findViewById(R.id.adView_image_detail);
         // Load ad
         adView.loadAd(adRequest);
         try {
-            mainImageView = (ImageView) findViewById(R.id.mainImageView);
-            shareButton = (Button) findViewById(R.id.shareButton);
-            saved_gallery = (Button) findViewById(R.id.saved_gallery);
-            menuTop = (RelativeLayout) findViewById(R.id.menuTop);
-            menuBottom = (TableLayout) findViewById(R.id.menuBottom);
+            mainImageView = findViewById(R.id.mainImageView);
+            shareButton = findViewById(R.id.shareButton);
+            saved_gallery = findViewById(R.id.saved_gallery);
+            menuTop = findViewById(R.id.menuTop);
+            menuBottom = findViewById(R.id.menuBottom);
 
             // The "ImgUrl" extra carries only the file name. The folder is prefixed below, using
             // the same storage choice as MyGallery.readImage, so both resolve the same file.

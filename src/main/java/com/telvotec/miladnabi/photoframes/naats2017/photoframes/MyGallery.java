@@ -58,9 +58,9 @@ public class MyGallery extends AppCompatActivity {
         setContentView(R.layout.mygallery);
 
         // Show ad and load
-        adView = (AdView) findViewById(R.id.adView_mygallery);
+        adView = findViewById(R.id.adView_mygallery);
         adView.loadAd(adRequest);
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
 
         new MyGalleryAsy().execute();
 
@@ -174,7 +174,7 @@ public class MyGallery extends AppCompatActivity {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View v = layoutInflater.inflate(R.layout.galleryadapter,
                     null);
-            RelativeLayout layout = (RelativeLayout) v
+            RelativeLayout layout = v
                     .findViewById(R.id.galleryLayout);
             ImageView imageView = new ImageView(context);
             layout.addView(imageView, new RelativeLayout.LayoutParams(

@@ -30,7 +30,7 @@ public class MyGalleryTest {
     public void listsEverySavedFrameAndOpensTheTappedOne() {
         UserSteps.saveCover(0);
         MyGallery gallery = UserSteps.openGallery(UserSteps.saveCover(1)).get();
-        GridView grid = (GridView) gallery.findViewById(R.id.gridView);
+        GridView grid = gallery.findViewById(R.id.gridView);
 
         Dialog loading = ShadowDialog.getLatestDialog();
         assertEquals("Loading ...", shadowOf((ProgressDialog) loading).getMessage().toString());
@@ -41,7 +41,7 @@ public class MyGalleryTest {
         String name = opened.getStringExtra("ImgUrl");
         assertTrue(name.equals("wall_1.png") || name.equals("wall_2.png"));
         ImageDetail detail = Robolectric.buildActivity(ImageDetail.class, opened).setup().get();
-        ImageView image = (ImageView) detail.findViewById(R.id.mainImageView);
+        ImageView image = detail.findViewById(R.id.mainImageView);
         assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
     }
 
