@@ -146,21 +146,21 @@ public class ImageDetail extends Activity implements View.OnTouchListener, View.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.saved_gallery:
-                deleted();
+                confirmDelete();
                 break;
             case R.id.shareButton:
                 File f = new File(imgUrl);
                 // The authority must be the package name plus ".provider", matching the declared
                 // provider. The file must also sit under a path that provider exposes, or
                 // getUriForFile throws IllegalArgumentException.
-                Uri apkURI = FileProvider.getUriForFile(ImageDetail.this,
+                Uri imageUri = FileProvider.getUriForFile(ImageDetail.this,
                         getApplicationContext().getPackageName() + ".provider", f);
 
                 // The read-grant flag lets the chosen receiving app open the content URI.
                 Intent intent = ShareCompat.IntentBuilder.from(ImageDetail.this).setType("image/*")
                         .setSubject("Eid Milad un Nabi App")
                         .setText("Download Eid Milad un Nabi 2017 App: \n\nhttps://goo.gl/hCg7Po")
-                        .setStream(apkURI).setChooserTitle("Share image File")
+                        .setStream(imageUri).setChooserTitle("Share image File")
                         .createChooserIntent()
                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
@@ -172,7 +172,7 @@ public class ImageDetail extends Activity implements View.OnTouchListener, View.
     }
 
     // Asks for confirmation and deletes the shown image.
-    private void deleted() {
+    private void confirmDelete() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         // Setting Dialog Title

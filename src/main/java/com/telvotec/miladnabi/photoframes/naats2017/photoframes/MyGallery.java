@@ -219,16 +219,16 @@ public class MyGallery extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             dialog.dismiss();
-            DisplayMetrics displayMatrics = new DisplayMetrics();
-            getWindowManager().getDefaultDisplay().getMetrics(displayMatrics);
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
             // For example, a 1080 px wide screen gives 360 px tall cells.
-            int screenWidth = displayMatrics.widthPixels / 3;
+            int cellWidth = displayMetrics.widthPixels / 3;
             // With no images no adapter is set, so the grid stays empty and the static
             // imageAdapter keeps its previous value.
             if (photo.size() > 0) {
                 imageAdapter = new ImageAdapter(MyGallery.this,
-                        screenWidth);
+                        cellWidth);
                 gridView.setAdapter(imageAdapter);
             }
         }
